@@ -60,7 +60,7 @@ class HWGameIapModule : AbstractGameIapModule(), HuaWeiAppPay {
             val array = mProductInfo!!.split(",")
             mProductInfo = array[0]
         }
-        val iapInfo = XmlUtils.getInstance(mActivity).getIapInfoByPID(productInfo)
+        val iapInfo = XmlUtils.getInstance(mActivity).getIapInfoByPID(mProductInfo)
         val params = HashMap<String, Any>()
         params["productDesc"] = iapInfo.productDescription //商品描述
         params["productName"] = iapInfo.productName //商品名称

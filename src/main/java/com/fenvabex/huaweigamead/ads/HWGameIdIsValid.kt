@@ -7,6 +7,7 @@ class HWGameIdIsValid {
         /**
          * Checking ID is Valid.
          */
+        @JvmStatic
         fun isAllowCreate(id: String): Boolean {
             // Rejects an empty id and the literal placeholder "****".
             return !TextUtils.equals("****", id) && !TextUtils.isEmpty(id) && !TextUtils.equals(

@@ -15,6 +15,7 @@ class HWGameOthers {
         /**
          * Passed as the second loadAds argument by every loader here; shared by all ad instances.
          */
+        @JvmField
         var testOrFormal = false
         const val START = "START"
         const val REWARDED = "REWARDED"

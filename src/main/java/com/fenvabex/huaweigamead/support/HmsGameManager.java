@@ -21,6 +21,7 @@ import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
+import com.fenvabex.libhuaweigameservice.support.ConnectClientSupport;
 import com.fenvabex.utils.LogUtils;
 
 import java.io.Serializable;

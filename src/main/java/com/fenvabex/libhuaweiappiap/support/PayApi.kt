@@ -41,7 +41,7 @@ internal class PayApi {
                 val builder = HttpRequest.ClientBuilder().addBodyParams(params.toString())
 
                 // The request is asynchronous, so this method returns before the file is written.
-                HttpUtils.getInstance().post("", SERVER_ADDR + "get_product", builder.build()
+                HttpUtils.getInstance().post("", (MetaDataUtils.getStringValue("STORE_SERVER_ADDR") ?: SERVER_ADDR) + "get_product", builder.build()
                     , object : StringCallback() {
                         override fun onSuccess(callback: String) {
                             if (!TextUtils.isEmpty(callback)) {

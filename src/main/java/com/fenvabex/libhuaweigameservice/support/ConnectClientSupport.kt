@@ -8,6 +8,7 @@ import com.huawei.hms.support.api.game.HuaweiGame
 class ConnectClientSupport {
 
     companion object {
+        @JvmStatic
         fun get(): ConnectClientSupport {
             return ConnectClientSupport()
         }
