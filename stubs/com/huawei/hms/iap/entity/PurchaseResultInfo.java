@@ -1,0 +1,20 @@
+// Stand-in for HMS IAP: what the payment screen returned (return code and purchase JSON).
+package com.huawei.hms.iap.entity;
+
+public class PurchaseResultInfo {
+    private final int returnCode;
+    private final String inAppPurchaseData;
+
+    public PurchaseResultInfo(int returnCode, String inAppPurchaseData) {
+        this.returnCode = returnCode;
+        this.inAppPurchaseData = inAppPurchaseData;
+    }
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public String getInAppPurchaseData() {
+        return inAppPurchaseData;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for a plist <array> element.
+package com.longevitysoft.android.xml.plist.domain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Array extends PListObject {
+    private final List<PListObject> items = new ArrayList<>();
+
+    public void add(PListObject item) {
+        items.add(item);
+    }
+
+    public int size() {
+        return items.size();
+    }
+
+    public PListObject get(int index) {
+        return items.get(index);
+    }
+}
