@@ -67,6 +67,7 @@ public class AppHost {
         Robolectric.buildContentProvider(PicassoProvider.class).create();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(launcher);
+        follow();
         return this;
     }
 
@@ -148,8 +149,8 @@ public class AppHost {
     }
 
     /**
-     * Ends every activity and the process's static state, then starts the app again on the same
-     * data, as a new launch after the process was killed.
+     * Ends every activity and the app's static state, then starts the app again on the same data,
+     * as a new launch after the process was killed.
      */
     public AppHost relaunch() {
         for (ActivityController<? extends Activity> controller : running) {
@@ -159,7 +160,7 @@ public class AppHost {
         }
         running.clear();
         gameActivity = null;
-        resetProcessState();
+        resetAppState();
         app().onCreate();
         return launch();
     }
@@ -171,6 +172,19 @@ public class AppHost {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
                 .applicationInfo.metaData.putString(key, value);
         return this;
+    }
+
+    public ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : running) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException("Not started by the host: " + activity);
+    }
+
+    public Activity first() {
+        return running.get(0).get();
     }
 
     public AppActivity gameActivity() {
@@ -201,7 +215,7 @@ public class AppHost {
     /**
      * Forgets what a previous app in this JVM left in static state, as a new process would.
      */
-    public static void resetProcessState() {
+    public static void resetAppState() {
         setStatic(ModuleProvider.class, "instance", null);
         setStatic(AdManager.class, "instance", null);
         setStatic(Picasso.class, "singleton", null);
@@ -214,6 +228,12 @@ public class AppHost {
         PromoteSDK.reset();
         FenvabexTracking.reset();
         MdidSupport.reset();
+    }
+
+    /**
+     * Puts the stand-ins (the outside world: servers, the device, the store) back to their defaults.
+     */
+    public static void resetStandIns() {
         HiAdSplash.reset();
         PPSSplashView.reset();
         PPSBannerView.reset();

@@ -26,7 +26,8 @@ public abstract class AppTestBase {
 
     @After
     public void forgetProcessState() {
-        AppHost.resetProcessState();
+        AppHost.resetAppState();
+        AppHost.resetStandIns();
     }
 
     /**
