@@ -1,5 +1,9 @@
 package com.fenvabex;
 
+import com.fenvabex.utils.ConvertUtils;
+import com.fenvabex.utils.DeviceUtils;
+import com.fenvabex.utils.MediaStoreUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +26,16 @@ public abstract class AppTestBase {
     @Before
     public void pointStoreRequestsHere() {
         host.setMetaData("STORE_SERVER_ADDR", NO_STORE_SERVER);
+    }
+
+    /**
+     * These classes keep the application of the first test in static fields; a process has one.
+     */
+    @Before
+    public void pointStaticsAtThisApp() {
+        AppHost.setStatic(ConvertUtils.class, "application", host.app());
+        AppHost.setStatic(DeviceUtils.class, "application", host.app());
+        AppHost.setStatic(MediaStoreUtils.class, "contentResolver", host.app().getContentResolver());
     }
 
     @After
