@@ -50,13 +50,13 @@ public class AppStart {
             } else {
                 host.relaunch();
             }
-            step(500);
+            step(500, false);
             String consent = System.getProperty("consent", "agree");
             if (host.latestDialog() != null && !"none".equals(consent)) {
                 System.out.println("host: consent answered " + consent);
                 host.click("agree".equals(consent) ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
             }
-            step(11000);
+            step(11000, false);
         }
         String calls = System.getProperty("game.calls", "");
         for (String call : calls.split(";")) {
@@ -71,7 +71,7 @@ public class AppStart {
         String name = call.substring(0, call.indexOf('(')).trim();
         String args = call.substring(call.indexOf('(') + 1, call.lastIndexOf(')')).trim();
         if (name.equals("wait")) {
-            step(Long.parseLong(args));
+            step(Long.parseLong(args), true);
             return;
         }
         Class<?> entry = Class.forName(name.startsWith("ads.") ? "com.fenvabex.ads.GameAds" : "com.fenvabex.iap.GameIap");
@@ -84,7 +84,7 @@ public class AppStart {
                 }
                 Object result = method.invoke(null, values);
                 System.out.println("game -> " + call + (method.getReturnType() == void.class ? "" : " = " + result));
-                step(1500);
+                step(1500, true);
                 return;
             }
         }
@@ -92,12 +92,13 @@ public class AppStart {
     }
 
     /**
-     * Runs the app for this much virtual time, then prints its new log lines, dialogs and toasts.
+     * Runs the app for this much virtual time, printing its new log lines, dialogs and toasts. Time
+     * the app reads from the wall clock passes too when realTime is set (the game's calls and waits).
      */
-    private void step(long millis) {
+    private void step(long millis, boolean realTime) {
         for (long done = 0; done < millis; done += 250) {
             host.advance(250);
-            AppHost.sleep(5);
+            AppHost.sleep(realTime ? 250 : 5);
             print();
         }
     }
