@@ -4,18 +4,13 @@ package com.huawei.openalliance.ad.inter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.huawei.openalliance.ad.inter.data.INativeAd;
 import com.huawei.openalliance.ad.inter.data.ImageInfo;
 import com.huawei.openalliance.ad.inter.listeners.NativeAdListener;
 
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class NativeAdLoader implements INativeAdLoader {
     private static boolean fail;
@@ -52,24 +47,17 @@ public class NativeAdLoader implements INativeAdLoader {
 
     @Override
     public void loadAds(int deviceType, boolean test) {
-        final int error = StandInAds.errorFor(fail, Arrays.asList(adIds));
-        final boolean none = empty;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (error != 0) {
-                listener.onAdFailed(error);
-                return;
-            }
-            Map<String, List<INativeAd>> ads = new HashMap<>();
-            if (!none) {
-                for (String id : adIds) {
-                    ads.put(id, Collections.singletonList(new NativeAd(context, id)));
-                }
-            }
-            listener.onAdsLoaded(ads);
-        });
+        StandInAds.<INativeAd>answerLoad(fail, empty, adIds, id -> new NativeAd(context, id),
+                code -> {
+                    if (listener != null) {
+                        listener.onAdFailed(code);
+                    }
+                },
+                ads -> {
+                    if (listener != null) {
+                        listener.onAdsLoaded(ads);
+                    }
+                });
     }
 
     private static final class NativeAd implements INativeAd {

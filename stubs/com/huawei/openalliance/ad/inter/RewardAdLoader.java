@@ -11,12 +11,6 @@ import com.huawei.openalliance.ad.inter.data.IRewardAd;
 import com.huawei.openalliance.ad.inter.listeners.IRewardAdStatusListener;
 import com.huawei.openalliance.ad.inter.listeners.RewardAdListener;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class RewardAdLoader implements IRewardAdLoader {
     private static boolean fail;
     private static boolean empty;
@@ -50,24 +44,17 @@ public class RewardAdLoader implements IRewardAdLoader {
 
     @Override
     public void loadAds(int deviceType, boolean test) {
-        final int error = StandInAds.errorFor(fail, Arrays.asList(adIds));
-        final boolean none = empty;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (error != 0) {
-                listener.onAdFailed(error);
-                return;
-            }
-            Map<String, List<IRewardAd>> ads = new HashMap<>();
-            if (!none) {
-                for (String id : adIds) {
-                    ads.put(id, Collections.singletonList(new RewardAd()));
-                }
-            }
-            listener.onAdsLoaded(ads);
-        });
+        StandInAds.<IRewardAd>answerLoad(fail, empty, adIds, id -> new RewardAd(),
+                code -> {
+                    if (listener != null) {
+                        listener.onAdFailed(code);
+                    }
+                },
+                ads -> {
+                    if (listener != null) {
+                        listener.onAdsLoaded(ads);
+                    }
+                });
     }
 
     private static final class RewardAd implements IRewardAd {
