@@ -19,9 +19,9 @@ public final class PPManager {
 
     public static final PPManager INSTANCE = new PPManager();
 
-    public static final int STATUS_UNKNOWN = 0;
-    public static final int STATUS_AGREED = 1;
-    public static final int STATUS_REFUSED = 2;
+    private static final int STATUS_UNKNOWN = 0;
+    private static final int STATUS_AGREED = 1;
+    private static final int STATUS_REFUSED = 2;
 
     private static final String PREFS_NAME = "privacy_policy";
     private static final String KEY_STATUS = "status";
