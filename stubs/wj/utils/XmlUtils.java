@@ -4,6 +4,8 @@ package wj.utils;
 
 import android.content.Context;
 
+import com.fenvabex.utils.GameUtils;
+
 import com.longevitysoft.android.xml.plist.PListXMLHandler;
 import com.longevitysoft.android.xml.plist.PListXMLParser;
 import com.longevitysoft.android.xml.plist.domain.Array;
@@ -90,7 +92,7 @@ public class XmlUtils {
 
     private InputStream open() throws IOException {
         String dir;
-        if (isUnity()) {
+        if (GameUtils.isUnityGame()) {
             dir = context.getExternalFilesDir(null) + "/store/productInfo.plist";
         } else {
             dir = context.getFilesDir() + "/store/productInfo.plist";
@@ -100,15 +102,6 @@ public class XmlUtils {
             return new FileInputStream(file);
         }
         return context.getAssets().open("store/productInfo.plist");
-    }
-
-    private static boolean isUnity() {
-        try {
-            Class.forName("com.unity3d.player.UnityPlayer");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private static String text(Dict dict, String key) {
