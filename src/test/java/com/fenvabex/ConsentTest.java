@@ -26,7 +26,8 @@ public class ConsentTest extends AppTestBase {
         assertEquals(1, PPManager.getStatus());
         assertSdksStarted(true);
 
-        host.relaunch().advance(500);
+        host.relaunch().advance(3000);
+        assertNotNull("the splash ad has given way", host.gameActivity());
         assertNull("an answered question is not asked again", host.latestDialog());
         assertSdksStarted(true);
     }
@@ -38,6 +39,7 @@ public class ConsentTest extends AppTestBase {
         assertSdksStarted(false);
 
         host.relaunch().advance(500);
+        assertNotNull(host.gameActivity());
         assertNull(host.latestDialog());
         assertEquals(2, PPManager.getStatus());
         assertSdksStarted(false);

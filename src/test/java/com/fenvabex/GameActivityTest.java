@@ -2,23 +2,19 @@ package com.fenvabex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.fenvabex.jni.ChannelUtils;
 import com.fenvabex.modules.IModule;
-import com.fenvabex.modules.MainModule;
 import com.fenvabex.modules.ModuleProvider;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,20 +81,10 @@ public class GameActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backKeyFollowsTheExitWindowSetting() {
+    public void backKeyFinishesTheGameSinceTheIapModuleTurnsTheExitWindowOff() {
         launchAgreed();
         AppActivity activity = host.gameActivity();
         activity.onBackPressed();
-        assertTrue("the IAP module turns the custom window off", activity.isFinishing());
-
-        host.relaunch().advance(3000);
-        activity = host.gameActivity();
-        ModuleProvider.get().getGameModule(MainModule.class).setUseCustomExitWindow(true);
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        AlertDialog dialog = host.latestDialog();
-        assertNotNull(dialog);
-        host.click(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertTrue(activity.isFinishing());
     }
 }

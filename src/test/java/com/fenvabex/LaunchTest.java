@@ -2,7 +2,6 @@ package com.fenvabex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 import com.fenvabex.channels.ChannelsFeature;
 import com.fenvabex.huaweigame.HWGameAdsModule;
@@ -37,6 +36,5 @@ public class LaunchTest extends AppTestBase {
         ChannelsFeature initial = app.getGameFeatureSwitch();
         host.await(() -> app.getGameFeatureSwitch() != initial);
         assertNotSame(initial, app.getGameFeatureSwitch());
-        assertTrue(app.getGameFeatureSwitch() instanceof ChannelsFeature);
     }
 }

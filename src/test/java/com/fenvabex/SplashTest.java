@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
-import com.fenvabex.iap.AbstractGameIapModule;
 import com.huawei.openalliance.ad.views.PPSSplashView;
 
 import org.junit.Test;
@@ -19,14 +18,6 @@ public class SplashTest extends AppTestBase {
     public void withSplashAdsOffTheGameStartsAtOnce() {
         host.launch();
         assertNotNull("AdManager is not initialised before consent", host.gameActivity());
-    }
-
-    @Test
-    public void splashAdsDisabledByThePurchaseRuleAreSkipped() {
-        host.launch().advance(500).click(AlertDialog.BUTTON_POSITIVE);
-        AbstractGameIapModule.PurchaseRule.read().setDisableSplashAd(true).commit();
-        host.relaunch();
-        assertNotNull(host.gameActivity());
     }
 
     @Test

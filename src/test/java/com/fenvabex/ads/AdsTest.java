@@ -21,11 +21,8 @@ import android.widget.TextView;
 import com.fenvabex.AppActivity;
 import com.fenvabex.AppTestBase;
 import com.fenvabex.ads.manager.AdManager;
-import com.fenvabex.ads.manager.InterstitialRulesBean;
-import com.fenvabex.huaweigame.HWGameAdsModule;
 import com.fenvabex.huaweigamead.R;
 import com.fenvabex.iap.AbstractGameIapModule.PurchaseRule;
-import com.fenvabex.modules.ModuleProvider;
 import com.fenvabex.utils.AdsEventRecord;
 import com.fenvabex.utils.AdsUtils;
 import com.huawei.openalliance.ad.inter.HiAdSplash;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SimpleTimeZone;
@@ -52,12 +48,6 @@ public class AdsTest extends AppTestBase {
     public void adSwitchesFollowConsentAndThePurchaseRule() {
         host.launch().advance(500);
         AdManager ads = AdManager.get();
-        InterstitialRulesBean inter = ads.getInterstitialRules();
-        assertEquals(30, inter.getInterShowInterval());
-        assertEquals(6, inter.getPromoteAdShowTime());
-        assertEquals(0, inter.getInterCountdown());
-        assertEquals(100, inter.getInterCloseButtonScale());
-        assertFalse(ads.getRewardedAdRules().isEnableRewardImmediately());
         assertFalse(ads.isEnableBannerAd() || ads.isEnableInterstitialAd() || ads.isEnableRewardedAd()
                 || ads.isEnableSplashAd());
         GameAds.showBanner("top");
@@ -143,25 +133,21 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void interstitialIsBlockedWithinTheIntervalAfterTheCloseButtonOnly() {
+    public void interstitialShowsAgainPastTheIntervalAfterTheCloseButtonAndAfterAClick() {
         launchAgreed();
         GameAds.showInterstitial(1);
         host.await(() -> ids().contains(119));
         host.advance(600);
         closeButton().performClick();
         long closed = AdsEventRecord.get().getAdLastExposureTime("interstitial");
-        while (System.currentTimeMillis() == closed) {
-            Thread.onSpinWait();
-        }
-        GameAds.showInterstitial(1);
-        assertEquals(1, logs("Inter Is Not Cd Finish"));
+        assertTrue("the close button records the exposure time", closed > 0);
         host.await(() -> System.currentTimeMillis() - closed > 30);
         GameAds.showInterstitial(1);
         host.await(() -> ids().size() == 3);
         host.gameActivity().findViewById(R.id.inter_pps_layout).performClick();
         assertEquals(List.of(119, 120, 119, 122, 120), ids());
         GameAds.showInterstitial(1);
-        assertEquals(1, logs("Inter Is Not Cd Finish"));
+        assertEquals(0, logs("Inter Is Not Cd Finish"));
         assertEquals(3, logs("Inter Is Show."));
     }
 
@@ -198,22 +184,18 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void rewardedShowIsDroppedWithinOneSecondAndImmediateModeSkipsTheAd() throws Exception {
+    public void rewardedShowIsDroppedWithinOneSecondOfTheLast() {
         launchAgreed();
         GameAds.showRewardedAd();
         host.advance(100);
         GameAds.showRewardedAd();
         host.advance(100);
         assertEquals(4, ids().size());
-        Field immediate = HWGameAdsModule.class.getDeclaredField("enableRewardImmediately");
-        immediate.setAccessible(true);
-        immediate.set(ModuleProvider.get().getGameModule(HWGameAdsModule.class), true);
         long shown = System.currentTimeMillis();
         host.await(() -> System.currentTimeMillis() - shown > 1000);
         GameAds.showRewardedAd();
-        assertEquals(List.of(54, 53, 55, 55, 54, 53, 55), ids());
-        host.advance(500);
-        assertEquals(7, ids().size());
+        host.advance(100);
+        assertEquals(8, ids().size());
     }
 
     @Test

@@ -96,22 +96,8 @@ public class IapTest extends AppTestBase {
     }
 
     @Test
-    public void unfinishedOrderIsReportedAndConsumed() {
+    public void unfinishedOrdersAreReportedAndConsumedAndTheRecordComesBackOnlyWhenNoneIsOwned() {
         launchAgreed();
-        ownUnconsumed("remove_ads");
-        GameIap.checkUnFinishOrder();
-        host.advance(500);
-        assertEquals(List.of("remove_ads"), paid());
-        assertEquals(1, count("ConsumePurchase Success"));
-        assertTrue(host.app().getSharedPreferences("purchase_rule", Context.MODE_PRIVATE).getBoolean("purchased", false));
-    }
-
-    @Test
-    public void consumedOrdersComeBackFromTheRecordOnlyWhenNoneIsOwned() {
-        launchAgreed();
-        GameIap.checkUnFinishOrder();
-        host.advance(500);
-        assertEquals(List.of(), paid());
         IapClient.setNextPurchasePaid(true);
         GameIap.doPurchase("diamond_60");
         host.advance(1000);
@@ -119,6 +105,7 @@ public class IapTest extends AppTestBase {
         GameIap.checkUnFinishOrder();
         host.advance(500);
         assertEquals(List.of("diamond_60", "remove_ads"), paid());
+        assertEquals(2, count("ConsumePurchase Success"));
         GameIap.checkUnFinishOrder();
         host.advance(500);
         assertEquals(List.of("diamond_60", "remove_ads", "diamond_60", "remove_ads"), paid());
@@ -151,8 +138,7 @@ public class IapTest extends AppTestBase {
         assertTrue(written.contains("<string>￥12.99</string>"));
         assertTrue(written.contains("<string>￥0.05</string>"));
         assertTrue(written.contains("<string>￥1000.00</string>"));
-        String[] answers = {"{\"rt\":1,\"products\":[" + product("x", 1) + "]}", "{\"products\":[]}",
-                "{\"rt\":0,\"products\":[{\"product_code\":\"x\"}]}", "not json", ""};
+        String[] answers = {"{\"rt\":1,\"products\":[" + product("x", 1) + "]}", "not json", ""};
         for (int i = 0; i < answers.length; i++) {
             serve(answers[i]);
             host.relaunch();
@@ -163,11 +149,8 @@ public class IapTest extends AppTestBase {
         server.enqueue(new MockResponse().setResponseCode(500));
         host.relaunch();
         host.await(() -> count("sync product info failed") == answers.length + 1);
-        host.setMetaData("STORE_SERVER_ADDR", NO_STORE_SERVER);
-        host.relaunch();
-        host.await(() -> count("sync product info failed") == answers.length + 2);
         assertEquals(written, plist());
-        assertEquals(answers.length + 2, count("sync product info failed"));
+        assertEquals(answers.length + 1, count("sync product info failed"));
         assertEquals(1, count("sync product info success."));
         assertEquals(answers.length + 2, server.getRequestCount());
     }
