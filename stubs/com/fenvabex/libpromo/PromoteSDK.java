@@ -23,14 +23,6 @@ public class PromoteSDK {
         Log.d(TAG, "init debug=" + debug + " privacy=" + privacyStatus + " " + context.getPackageName());
     }
 
-    public static boolean isDebug() {
-        return debug;
-    }
-
-    public static int getPrivacyPolicyStatus() {
-        return privacyStatus;
-    }
-
     public static boolean isInit() {
         return init;
     }

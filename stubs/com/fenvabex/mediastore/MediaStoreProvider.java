@@ -109,13 +109,8 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     @Override
-    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
-        List<ContentValues> found = select(uri, selection, selectionArgs);
-        for (ContentValues row : found) {
-            rows.remove(row.getAsLong("_id"));
-            fileOf(row.getAsLong("_id")).delete();
-        }
-        return found.size();
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
     }
 
     @Override
@@ -137,7 +132,7 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     // the file holding a row's bytes
-    public File fileOf(long id) {
+    private File fileOf(long id) {
         return new File(getContext().getCacheDir(), "media/" + id);
     }
 }

@@ -29,18 +29,6 @@ public class FenvabexTracking {
                 + " " + application.getPackageName());
     }
 
-    public static boolean isDebug() {
-        return debug;
-    }
-
-    public static int getPrivacyPolicyStatus() {
-        return privacyStatus;
-    }
-
-    public static int getDeviceIdSource() {
-        return deviceIdSource;
-    }
-
     public static boolean isInit() {
         return init;
     }

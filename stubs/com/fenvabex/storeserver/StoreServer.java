@@ -18,24 +18,16 @@ import java.nio.file.Files;
 
 public class StoreServer {
     private final File catalogue;
-    private HttpServer server;
 
     public StoreServer(File catalogue) {
         this.catalogue = catalogue;
     }
 
     public String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/get_product", this::handle);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -77,10 +69,5 @@ public class StoreServer {
                     .put("price", item.getInt("price")));
         }
         return result.put("rt", 0).put("products", products).toString();
-    }
-
-    public static void main(String[] args) throws IOException {
-        StoreServer server = new StoreServer(new File(args[0]));
-        System.out.println(server.start(args.length > 1 ? Integer.parseInt(args[1]) : 0));
     }
 }

@@ -2,13 +2,8 @@
 package com.huawei.hms.iap.entity;
 
 public class ProductInfo {
-    private final String price;
-    private final String productDesc;
-
-    public ProductInfo(String price, String productDesc) {
-        this.price = price;
-        this.productDesc = productDesc;
-    }
+    private String price;
+    private String productDesc;
 
     public String getPrice() {
         return price;

@@ -4,11 +4,7 @@ package com.huawei.hms.iap.entity;
 import java.util.List;
 
 public class ProductInfoResult {
-    private final List<ProductInfo> productInfoList;
-
-    public ProductInfoResult(List<ProductInfo> productInfoList) {
-        this.productInfoList = productInfoList;
-    }
+    private List<ProductInfo> productInfoList;
 
     public List<ProductInfo> getProductInfoList() {
         return productInfoList;

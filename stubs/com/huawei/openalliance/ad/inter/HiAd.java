@@ -1,13 +1,10 @@
-// Stand-in for the ad SDK's entry point: keeps the log and user-info settings.
+// Stand-in for the ad SDK's entry point: takes the log and user-info settings; nothing here reads them.
 package com.huawei.openalliance.ad.inter;
 
 import android.content.Context;
 
 public final class HiAd {
     private static HiAd instance;
-    private boolean logEnabled;
-    private int logLevel;
-    private boolean userInfoEnabled;
 
     private HiAd() {
     }
@@ -20,11 +17,8 @@ public final class HiAd {
     }
 
     public void initLog(boolean enable, int level) {
-        logEnabled = enable;
-        logLevel = level;
     }
 
     public void enableUserInfo(boolean enable) {
-        userInfoEnabled = enable;
     }
 }

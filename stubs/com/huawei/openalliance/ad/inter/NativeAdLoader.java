@@ -14,7 +14,6 @@ import java.util.List;
 
 public class NativeAdLoader implements INativeAdLoader {
     private static boolean fail;
-    private static boolean empty;
 
     private final Context context;
     private final String[] adIds;
@@ -30,14 +29,8 @@ public class NativeAdLoader implements INativeAdLoader {
         fail = value;
     }
 
-    // Loads answer an empty map.
-    public static void setEmpty(boolean value) {
-        empty = value;
-    }
-
     public static void reset() {
         fail = false;
-        empty = false;
     }
 
     @Override
@@ -47,7 +40,7 @@ public class NativeAdLoader implements INativeAdLoader {
 
     @Override
     public void loadAds(int deviceType, boolean test) {
-        StandInAds.<INativeAd>answerLoad(fail, empty, adIds, id -> new NativeAd(context, id),
+        StandInAds.<INativeAd>answerLoad(fail, adIds, id -> new NativeAd(context, id),
                 code -> {
                     if (listener != null) {
                         listener.onAdFailed(code);
@@ -63,7 +56,6 @@ public class NativeAdLoader implements INativeAdLoader {
     private static final class NativeAd implements INativeAd {
         private final List<ImageInfo> images;
         private final String title;
-        private boolean autoDownloadApp;
 
         NativeAd(Context context, String adId) {
             String pkg = context.getPackageName();
@@ -107,7 +99,6 @@ public class NativeAdLoader implements INativeAdLoader {
 
         @Override
         public void setAutoDownloadApp(boolean autoDownload) {
-            autoDownloadApp = autoDownload;
         }
     }
 }

@@ -13,7 +13,6 @@ import com.huawei.openalliance.ad.inter.listeners.RewardAdListener;
 
 public class RewardAdLoader implements IRewardAdLoader {
     private static boolean fail;
-    private static boolean empty;
 
     private final String[] adIds;
     private RewardAdListener listener;
@@ -27,14 +26,8 @@ public class RewardAdLoader implements IRewardAdLoader {
         fail = value;
     }
 
-    // Loads answer an empty map.
-    public static void setEmpty(boolean value) {
-        empty = value;
-    }
-
     public static void reset() {
         fail = false;
-        empty = false;
     }
 
     @Override
@@ -44,7 +37,7 @@ public class RewardAdLoader implements IRewardAdLoader {
 
     @Override
     public void loadAds(int deviceType, boolean test) {
-        StandInAds.<IRewardAd>answerLoad(fail, empty, adIds, id -> new RewardAd(),
+        StandInAds.<IRewardAd>answerLoad(fail, adIds, id -> new RewardAd(),
                 code -> {
                     if (listener != null) {
                         listener.onAdFailed(code);

@@ -35,8 +35,8 @@ public final class StandInAds {
         return fail ? ERROR_LOAD_FAILED : 0;
     }
 
-    // Answers a loader's load on the main looper: the error code, or one ad per slot (none when empty).
-    static <A> void answerLoad(boolean fail, boolean empty, String[] adIds, Function<String, A> newAd,
+    // Answers a loader's load on the main looper: the error code, or one ad per slot.
+    static <A> void answerLoad(boolean fail, String[] adIds, Function<String, A> newAd,
                                IntConsumer onFailed, Consumer<Map<String, List<A>>> onLoaded) {
         final int error = errorFor(fail, Arrays.asList(adIds));
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -45,10 +45,8 @@ public final class StandInAds {
                 return;
             }
             Map<String, List<A>> ads = new HashMap<>();
-            if (!empty) {
-                for (String id : adIds) {
-                    ads.put(id, Collections.singletonList(newAd.apply(id)));
-                }
+            for (String id : adIds) {
+                ads.put(id, Collections.singletonList(newAd.apply(id)));
             }
             onLoaded.accept(ads);
         });

@@ -17,7 +17,6 @@ public class PPSBannerView extends FrameLayout {
 
     private BannerAdListener adListener;
     private String adId;
-    private long bannerRefresh;
     private BannerSize bannerSize;
 
     public PPSBannerView(Context context) {
@@ -42,7 +41,6 @@ public class PPSBannerView extends FrameLayout {
     }
 
     public void setBannerRefresh(long seconds) {
-        bannerRefresh = seconds;
     }
 
     public void setBannerSize(BannerSize size) {

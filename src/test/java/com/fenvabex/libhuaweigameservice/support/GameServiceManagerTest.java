@@ -63,13 +63,13 @@ public class GameServiceManagerTest extends AppTestBase {
     @Test
     public void initHmsLogsInFetchesThePlayerChecksUpdateAndShowsTheFloatWindow() {
         AccountAuthManager.setSignedIn(true);
-        int shown = BuoyClient.getShowCount();
+        BuoyClient.reset();
         manager.initHms();
         host.advance(300);
         assertTrue(newLogs().containsAll(List.of("Init success", "Game Login Successful.",
                 "Get player msg success", "Check Update Successful,But There Is No Update")));
         assertTrue(manager.getPlayerSuccess());
-        assertEquals(shown + 1, BuoyClient.getShowCount());
+        assertTrue(BuoyClient.isShown());
         assertNull(host.latestDialog());
     }
 
@@ -78,13 +78,12 @@ public class GameServiceManagerTest extends AppTestBase {
         AccountAuthManager.setSignedIn(true);
         AppUpdateClient.setUpdateAvailable(true);
         JosAppsClient.setInitErrorCode(907135003);
-        int hidden = BuoyClient.getHideCount();
         manager.initHms();
         runUntilLogged("Init failed : 907135003: init failed");
+        assertFalse(BuoyClient.isShown());
         JosAppsClient.setInitErrorCode(0);
         host.advance(300);
         assertTrue(newLogs().containsAll(List.of("Init success", "Check Update Successful")));
-        assertTrue(BuoyClient.getHideCount() > hidden);
         assertTrue(BuoyClient.isShown());
         assertEquals(1, AppUpdateClient.getUpdateDialogCount());
         assertNull(host.latestDialog());
