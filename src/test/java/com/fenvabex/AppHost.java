@@ -221,6 +221,7 @@ public class AppHost {
         setStatic(Picasso.class, "singleton", null);
         setStatic(PicassoProvider.class, "context", null);
         PPManager.INSTANCE.release();
+        ((List<?>) getField(PPManager.INSTANCE, "callbacks")).clear();
         for (String map : new String[]{"exposureCounts", "lastExposureTimes"}) {
             ((Map<?, ?>) getField(AdsEventRecord.get(), map)).clear();
         }

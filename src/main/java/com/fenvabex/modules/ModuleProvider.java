@@ -64,7 +64,7 @@ public class ModuleProvider {
     public IModule getGameModule(String className) {
         try {
             return getGameModule(Class.forName(className).asSubclass(IModule.class));
-        } catch (ClassNotFoundException | ClassCastException e) {
+        } catch (ClassNotFoundException e) {
             LogUtils.E("Module not found: " + className);
             return null;
         }

@@ -41,7 +41,6 @@ public final class PPManager {
     public void init(Application application) {
         preferences = application.getSharedPreferences(PREFS_NAME, Application.MODE_PRIVATE);
         status = preferences.getInt(KEY_STATUS, STATUS_UNKNOWN);
-        callbacks.clear();
     }
 
     public static boolean alreadyAuthorized() {

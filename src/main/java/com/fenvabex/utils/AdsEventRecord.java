@@ -17,23 +17,23 @@ public class AdsEventRecord {
         return INSTANCE;
     }
 
-    public synchronized void recordAdExposureCount(String adType) {
+    public void recordAdExposureCount(String adType) {
         exposureCounts.put(adType, getAdExposureCount(adType) + 1);
     }
 
-    public synchronized int getAdExposureCount(String adType) {
+    public int getAdExposureCount(String adType) {
         Integer count = exposureCounts.get(adType);
         return count == null ? 0 : count;
     }
 
-    public synchronized void recordAdLastExposureTime(String adType) {
+    public void recordAdLastExposureTime(String adType) {
         lastExposureTimes.put(adType, System.currentTimeMillis());
     }
 
     /**
      * 0 until an exposure of this type is recorded.
      */
-    public synchronized long getAdLastExposureTime(String adType) {
+    public long getAdLastExposureTime(String adType) {
         Long time = lastExposureTimes.get(adType);
         return time == null ? 0 : time;
     }

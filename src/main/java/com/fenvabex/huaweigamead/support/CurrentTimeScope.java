@@ -12,7 +12,6 @@ public class CurrentTimeScope {
 
     public static boolean isCurrentInTimeScope(int beginHour, int beginMinute, int endHour, int endMinute) {
         Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(System.currentTimeMillis());
         int current = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         int begin = beginHour * 60 + beginMinute;
         int end = endHour * 60 + endMinute;

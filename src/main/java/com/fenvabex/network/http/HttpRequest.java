@@ -1,6 +1,5 @@
 package com.fenvabex.network.http;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,8 +13,8 @@ public class HttpRequest {
     final String bodyParams;
 
     private HttpRequest(ClientBuilder builder) {
-        headerParams = Collections.unmodifiableMap(builder.headerParams);
-        urlParams = Collections.unmodifiableMap(builder.urlParams);
+        headerParams = builder.headerParams;
+        urlParams = builder.urlParams;
         bodyParams = builder.bodyParams;
     }
 

@@ -63,12 +63,7 @@ public class HttpUtils {
      * its query parameters and headers. A failed connection or a non-2xx answer goes to onFailure.
      */
     public void post(String tag, String url, HttpRequest request, final StringCallback callback) {
-        HttpUrl httpUrl = HttpUrl.parse(url);
-        if (httpUrl == null) {
-            mainHandler.post(() -> callback.onFailure(new IllegalArgumentException("Bad url: " + url)));
-            return;
-        }
-        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         for (Map.Entry<String, String> param : request.urlParams.entrySet()) {
             urlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
