@@ -29,6 +29,14 @@ public class SplashTest extends AppTestBase {
         host.advance(1000);
         assertNotNull(host.gameActivity());
         assertFalse(host.gameActivity().isFinishing());
+
+        host.relaunch();
+        host.controllerOf(host.first()).windowFocusChanged(false);
+        host.advance(10500);
+        assertNull("without focus the timeout waits", host.gameActivity());
+        host.controllerOf(host.first()).windowFocusChanged(true);
+        host.advance(1000);
+        assertNotNull(host.gameActivity());
     }
 
     @Test

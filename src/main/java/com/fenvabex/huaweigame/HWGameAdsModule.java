@@ -247,11 +247,11 @@ public class HWGameAdsModule extends AbstractGameAdsModule {
             LogUtils.W("Ads Is Close");
             return;
         }
-        // With an interval of 30000, a gap of 12000 is blocked. A zero or negative gap, such as
-        // after a clock change, never blocks.
+        // The interval is in seconds: with 30, a gap of 12000 ms is blocked. A zero or negative
+        // gap, such as after a clock change, never blocks.
         long interLastTime = System.currentTimeMillis() - AdsEventRecord.get()
                 .getAdLastExposureTime("interstitial");
-        if (interLastTime > 0 && interLastTime < interShowInterval) {
+        if (interLastTime > 0 && interLastTime < interShowInterval * 1000) {
             LogUtils.W("Inter Is Not Cd Finish");
             return;
         }

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvabex.AppActivity;
+import com.fenvabex.AppHost;
 import com.fenvabex.AppTestBase;
 import com.fenvabex.ads.manager.AdManager;
 import com.fenvabex.huaweigamead.R;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -133,21 +135,24 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void interstitialShowsAgainPastTheIntervalAfterTheCloseButtonAndAfterAClick() {
+    @SuppressWarnings("unchecked")
+    public void interstitialWaitsThirtySecondsAfterTheCloseButtonButNotAfterAClick() {
         launchAgreed();
         GameAds.showInterstitial(1);
         host.await(() -> ids().contains(119));
         host.advance(600);
         closeButton().performClick();
         long closed = AdsEventRecord.get().getAdLastExposureTime("interstitial");
-        assertTrue("the close button records the exposure time", closed > 0);
-        host.await(() -> System.currentTimeMillis() - closed > 30);
+        host.await(() -> System.currentTimeMillis() - closed > 100);
+        GameAds.showInterstitial(1);
+        assertEquals(1, logs("Inter Is Not Cd Finish"));
+        ((Map<String, Long>) AppHost.getField(AdsEventRecord.get(), "lastExposureTimes")).put("interstitial", closed - 30_000);
         GameAds.showInterstitial(1);
         host.await(() -> ids().size() == 3);
         host.gameActivity().findViewById(R.id.inter_pps_layout).performClick();
         assertEquals(List.of(119, 120, 119, 122, 120), ids());
         GameAds.showInterstitial(1);
-        assertEquals(0, logs("Inter Is Not Cd Finish"));
+        assertEquals(1, logs("Inter Is Not Cd Finish"));
         assertEquals(3, logs("Inter Is Show."));
     }
 

@@ -42,8 +42,7 @@ public class HWGameGenBanAd implements IGameBanner {
     }
 
     public void onCreate() {
-        // With a disallowed id, banContainer stays null, and loading and getBannerSize need it
-        // created.
+        // With a disallowed id, banContainer stays null, so showBanner loads nothing.
         if (!HWGameIdIsValid.isAllowCreate(mPosId)) {
             return;
         }
@@ -159,7 +158,9 @@ public class HWGameGenBanAd implements IGameBanner {
         this.showStatus = true;
         this.param = type;
         // Load
-        load();
+        if (null != banContainer) {
+            load();
+        }
     }
 
     public void hideBanner() {
@@ -187,8 +188,9 @@ public class HWGameGenBanAd implements IGameBanner {
      * 获取banner尺寸
      */
     public String getBannerSize() {
-        // Width is fixed at 100. Height is the container's pixel height, which is 0 before layout.
-        return "{100," + banContainer.getHeight() + "}";
+        // Width is fixed at 100. Height is the container's pixel height, which is 0 before layout
+        // or without a container.
+        return "{100," + (null == banContainer ? 0 : banContainer.getHeight()) + "}";
     }
 
     // 平台U3d Native UI回调

@@ -119,11 +119,13 @@ public class HWGameGenSplashAd implements IGameSplashAd, AdListener {
     private Handler timeoutHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Fires only once: without window focus it does nothing and is not re-armed. Returning
-            // false also lets Handler's own empty handleMessage run.
+            // Without window focus it checks again a second later. Returning false also lets
+            // Handler's own empty handleMessage run.
             if (mActivity.hasWindowFocus()) {
                 LogUtils.E("Splash TimeOut Handler!!!");
                 next();
+            } else {
+                timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, 1000);
             }
             return false;
         }

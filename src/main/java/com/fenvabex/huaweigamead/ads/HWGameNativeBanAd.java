@@ -164,7 +164,9 @@ public class HWGameNativeBanAd implements IGameBanner, NativeAdListener {
         // Hiding also counts as consuming the ad: readiness is cleared and a fresh load is
         // requested.
         this.isLoaded = false;
-        banView.setVisibility(View.GONE);
+        if (null != banView) {
+            banView.setVisibility(View.GONE);
+        }
         load();
     }
 
@@ -206,8 +208,8 @@ public class HWGameNativeBanAd implements IGameBanner, NativeAdListener {
     @Override
     public String getBannerSize() {
         // Width is fixed at 100, and the height is read from the laid-out view, giving e.g.
-        // "{100,150}". Before layout the height is 0.
-        return "{100," + banView.getHeight() + "}";
+        // "{100,150}". Before layout, or without a view, the height is 0.
+        return "{100," + (null == banView ? 0 : banView.getHeight()) + "}";
     }
 
     /**

@@ -123,11 +123,14 @@ class HWGameNativeBanAd(activity: Activity, posId: String) : IGameBanner, Native
             val builder = Picasso.get().load(info.url)
             builder.into(bannerIv, object : Callback {
                 override fun onSuccess() {
+                    // A hide while the image was loading keeps the banner off screen.
+                    if (!showStatus) return
                     LogUtils.D("Native Banner ImageInfo:" + info.url)
                     val params =
                         RelativeLayout.LayoutParams(ConvertUtils.dip2px(mActivity, 138f), ConvertUtils.dip2px(mActivity, 55f))
                     params.addRule(RelativeLayout.CENTER_IN_PARENT)
-                    //Add View
+                    //Add View, detached first when an earlier show left it in the root
+                    AdsUtils.getActivityRootViewGroup(mActivity).removeView(banView)
                     AdsUtils.getActivityRootViewGroup(mActivity).addView(banView, params)
                     AdsUtils.changeBannerTopOrBottomAlign(param, banView)
                     if (banView != null) {

@@ -169,6 +169,13 @@ public class HWGameNativeInterAd implements IGameInterstitial {
         if (null != interAdLoader) {
             interAdLoader = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
+        if (null != mShowCountDownTimer) {
+            mShowCountDownTimer.cancel();
+        }
+        if (null != mCountDownTimer) {
+            mCountDownTimer.cancel();
+        }
     }
 
     private void close() {
@@ -321,7 +328,7 @@ public class HWGameNativeInterAd implements IGameInterstitial {
      */
     private void retryLoadInter() {
         // retryCount starts at 1. The first failure retries after 1000 ms and sets it to 2. The
-        // next failure resets it to 1 without retrying, so each failure run gets one retry.
+        // next failure, or a load, resets it to 1, so each failure run gets one retry.
         if (retryCount >= 2) {
             retryCount = 1;
             return;
@@ -388,6 +395,7 @@ public class HWGameNativeInterAd implements IGameInterstitial {
         public void onAdsLoaded(Map<String, List<INativeAd>> map) {
 
             LogUtils.D("OnAdsLoaded, Ad.Size:" + map.size());
+            retryCount = 1;
             // Set even when no ads arrived. With several ads, the last one decides the image and
             // the validity flags.
             isLoaded = true;

@@ -335,6 +335,8 @@ internal class HWGameNativeInterAd(private val mActivity: Activity, private val 
 
         override fun onAdFailed(code: Int) {
             LogUtils.E("Native Inter OnAdFailed:$code")
+            // The show was announced with isClose(false), so it ends as a close.
+            close()
         }
     }
 

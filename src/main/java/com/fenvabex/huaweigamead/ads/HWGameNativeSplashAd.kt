@@ -81,8 +81,7 @@ class HWGameNativeSplashAd(
     }
 
     private fun intoView() {
-        // With no image nothing is attached and no failure is reported, so the splash never
-        // appears and the timer never starts.
+        // With no image nothing is attached and the load is reported as failed.
         if (splashImages != null && splashImages!!.size > 0) {
             val imageInfo = splashImages!![0]
             val picassoCreator = Picasso.get().load(imageInfo.url)
@@ -98,6 +97,8 @@ class HWGameNativeSplashAd(
                     mErrorListener?.loadFailed()
                 }
             })
+        } else {
+            mErrorListener?.loadFailed()
         }
     }
 
@@ -135,7 +136,7 @@ class HWGameNativeSplashAd(
             mCountDownTimer?.cancel()
         }
         mCountDownTimer =
-            object : CountDownTimer((splashCountdown + 500).toLong(), 1000) {
+            object : CountDownTimer((splashCountdown * 1000 + 500).toLong(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     val time =
                         (mActivity.getString(R.string.skip_text) + (millisUntilFinished.toFloat() / 1000).roundToInt())

@@ -85,6 +85,8 @@ class HWGameRewardAd constructor(activity: Activity, posId: String) :
 
     override fun onAdShown() {
         LogUtils.D("Reward OnAdShown")
+        hasShown = true
+        isLoaded = false
         HWGameOthers.eventListener(HWGameOthers.VIDEO, HWGameOthers.START)
     }
 
@@ -121,7 +123,8 @@ class HWGameRewardAd constructor(activity: Activity, posId: String) :
     }
 
     /**
-     * True after any load callback, even when the stored ad is expired or invalid.
+     * True after any load callback until the ad is shown, even when the stored ad is expired or
+     * invalid.
      */
     override fun isRewardedAdReady(): Boolean {
         return isLoaded

@@ -88,10 +88,14 @@ public class AdClassesTest extends AppTestBase {
         Activity game = host.gameActivity();
         ViewGroup frame = AdsUtils.getSDKViewFrame();
         int views = frame.getChildCount();
-        new HWGameGenBanAd(game, "****").onCreate();
+        HWGameGenBanAd gen = new HWGameGenBanAd(game, "****");
+        gen.onCreate();
+        gen.showBanner("top");
         HWGameNativeBanAd banner = new HWGameNativeBanAd(game, "");
         banner.onCreate();
+        banner.hideBanner();
         assertEquals(views, frame.getChildCount());
+        assertEquals(List.of("{100,0}", "{100,0}"), List.of(gen.getBannerSize(), banner.getBannerSize()));
 
         HWGameRewardAd reward = new HWGameRewardAd(game, "****");
         reward.onCreate();
