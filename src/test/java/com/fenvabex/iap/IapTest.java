@@ -181,7 +181,7 @@ public class IapTest extends AppTestBase {
     }
 
     private static String product(String code, int price) {
-        return "{\"product_name\":\"n\",\"description\":\"d\",\"product_code\":\"" + code + "\",\"price\":" + price + "}";
+        return "{\"product_name\":\"Gems & <more>\",\"description\":\"d\",\"product_code\":\"" + code + "\",\"price\":" + price + "}";
     }
 
     private void ownUnconsumed(String productId) {

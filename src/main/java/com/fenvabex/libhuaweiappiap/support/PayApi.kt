@@ -110,10 +110,10 @@ internal class PayApi {
                     // previous contents.
                     if (parentFile != null && (parentFile.exists() || parentFile.mkdirs())
                         && (file.exists() || file.createNewFile())) {
-                        val fileWriter = FileWriter(file)
-                        fileWriter.write(content)
-                        fileWriter.flush()
-                        fileWriter.close()
+                        FileWriter(file).use { fileWriter ->
+                            fileWriter.write(content)
+                            fileWriter.flush()
+                        }
                     }
                     // This is logged even when the directory or file could not be created and
                     // nothing was written.
@@ -131,7 +131,7 @@ internal class PayApi {
 
         /**
          * Builds an XML property list with one dict per product, keeping the array order. Product
-         * strings are appended without escaping. A product missing any field throws JSONException,
+         * strings are escaped for XML. A product missing any field throws JSONException,
          * which the caller logs, and no file is written.
          */
         private fun toPlistXml(products: JSONArray): String {
@@ -154,7 +154,7 @@ internal class PayApi {
                         append("\t<dict>\n")
                         append("\t\t<key>productName</key>\n")
                         append("\t\t<string>")
-                        append(product_name)
+                        append(TextUtils.htmlEncode(product_name))
                         append("</string>\n")
                         append("\t\t<key>purchased</key>\n")
                         append("\t\t<integer>")
@@ -163,11 +163,11 @@ internal class PayApi {
                         append("</integer>\n")
                         append("\t\t<key>productID</key>\n")
                         append("\t\t<string>")
-                        append(product_code)
+                        append(TextUtils.htmlEncode(product_code))
                         append("</string>\n")
                         append("\t\t<key>productDescription</key>\n")
                         append("\t\t<string>")
-                        append(description)
+                        append(TextUtils.htmlEncode(description))
                         append("</string>\n")
                         append("\t\t<key>productPrice</key>\n")
                         append("\t\t<string>")
