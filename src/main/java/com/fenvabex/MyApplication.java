@@ -204,10 +204,9 @@ public class MyApplication extends Application {
         // the default ChannelsFeature, and the field is volatile so the new object is seen by
         // other threads.
         workHandler.post(() -> {
-            try {
+            try (final InputStream inputStream = getAssets().open("game_switch.json");
+                 final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
                 final StringBuilder builder = new StringBuilder();
-                final InputStream inputStream = getAssets().open("game_switch.json");
-                final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                 String line;
                 while ((line = reader.readLine()) != null) {
                     builder.append(line);

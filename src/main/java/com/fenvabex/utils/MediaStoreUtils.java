@@ -56,7 +56,7 @@ public class MediaStoreUtils {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, imageFile.getName());
             // The row must exist before any bytes are written; a null URI means nothing was
             // created.
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             Uri item = contentResolver.insert(collection, values);
             if (item == null) {
                 Log.e("WJUtilsAndroid", "Insert image failed, item uri is null.");
@@ -98,9 +98,9 @@ public class MediaStoreUtils {
          */
         private static boolean insertAtAndroidQ(File imageFile, Uri item, ContentValues values) {
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-            // IS_PENDING hides the item from other apps while it is written; these values are not
-            // saved, since only IS_PENDING 0 reaches update.
+            // IS_PENDING hides the item from other apps while it is written.
             values.put(MediaStore.Images.Media.IS_PENDING, 1);
+            contentResolver.update(item, values, null, null);
             try (ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(item, "w", null)) {
                 if (null == pfd) {
                     Log.e("WJUtilsAndroid", "Insert image failed,parcelFileDescriptor is null.");
@@ -185,12 +185,15 @@ public class MediaStoreUtils {
 
     private static class Media {
         /**
-         * Re-encodes the file as JPEG at quality 100; decodeFile returns null for unreadable
-         * input, which makes compress throw.
+         * Re-encodes the file as JPEG at quality 100; input that does not decode throws
+         * IOException.
          */
         static void writeBitmapToFile(File imageFile, OutputStream os) throws IOException {
             //Do compress to JPEG from exists image file
             Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+            if (null == bitmap) {
+                throw new IOException("Cannot decode " + imageFile);
+            }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
             os.flush();
             // Closes the caller's stream, so callers must not write to it afterwards.

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -189,10 +191,14 @@ public class UtilsTest extends AppTestBase {
         Bitmap stored = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(List.of(4, 3), List.of(stored.getWidth(), stored.getHeight()));
         try (Cursor row = host.app().getContentResolver().query(images,
-                new String[]{MediaStore.Images.Media.IS_PENDING, MediaStore.Images.Media.MIME_TYPE}, null, null, null)) {
+                new String[]{MediaStore.Images.Media.IS_PENDING, MediaStore.Images.Media.MIME_TYPE,
+                        MediaStore.Images.Media.DATE_TAKEN}, null, null, null)) {
             row.moveToFirst();
-            assertEquals("0 image/*", row.getInt(0) + " " + row.getString(1));
+            assertEquals("0 image/jpeg true", row.getInt(0) + " " + row.getString(1) + " " + (row.getLong(2) > 0));
         }
+        File text = new File(host.app().getCacheDir(), "notes.png");
+        Files.write(text.toPath(), "not an image".getBytes(StandardCharsets.UTF_8));
+        assertFalse(MediaStoreUtils.Images.insert(text));
         new MediaStoreUtils.Images().query("shot.png");
         new MediaStoreUtils.Images().query("other.png");
         assertEquals(List.of("Query success: id = 1,name = shot.png", "Query success: id = 2,name = shot.png"),
