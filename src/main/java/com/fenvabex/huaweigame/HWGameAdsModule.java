@@ -2,6 +2,7 @@ package com.fenvabex.huaweigame;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 
 import com.huawei.hms.api.HuaweiMobileServicesUtil;
 import com.huawei.hms.jos.JosApps;
@@ -16,6 +17,7 @@ import com.fenvabex.huaweigamead.ads.HWGameIds;
 import com.fenvabex.huaweigamead.ads.HWGameNativeInterAd;
 import com.fenvabex.huaweigamead.ads.HWGameRewardAd;
 import com.fenvabex.huaweigamead.support.HmsGameManager;
+import com.fenvabex.libhuaweigameservice.support.Constants;
 import com.fenvabex.libpromo.IPromoteAdListener;
 import com.fenvabex.libpromo.PromoteInterstitialAd;
 import com.fenvabex.modules.ModuleProvider;
@@ -41,8 +43,8 @@ public class HWGameAdsModule extends AbstractGameAdsModule {
 
     private Activity mActivity;
     /**
-     * Compared directly with the milliseconds elapsed since the last interstitial exposure in
-     * showMonetizeInterstitial.
+     * In seconds; showMonetizeInterstitial compares it with the milliseconds elapsed since the last
+     * interstitial exposure.
      */
     private long interShowInterval;//广告展示间隔
     private int interCloseButtonCountDown;//倒计时
@@ -77,7 +79,7 @@ public class HWGameAdsModule extends AbstractGameAdsModule {
         super.onApplicationCreate();
         MyApplication application = ModuleProvider.get().getApplication();
         HiAd.getInstance(application.getApplicationContext())
-                .initLog(true, 4);
+                .initLog(true, Log.INFO);
         // Huawei Init
         HuaweiMobileServicesUtil.setApplication(application);
     }
@@ -209,10 +211,10 @@ public class HWGameAdsModule extends AbstractGameAdsModule {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1001:
+            case Constants.REQUEST_SIGN_IN_LOGIN:
                 LogUtils.D("game start login page..");
                 break;
-            case 1002:
+            case Constants.REQUEST_CERTIFICATION:
                 LogUtils.D("game start certification page..");
                 break;
             default:

@@ -78,7 +78,7 @@ public class HWGameSplashActivity extends Activity {
     }
 
     private boolean isMultiWin() {
-        return Build.VERSION.SDK_INT >= 24 && isInMultiWindowMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode();
     }
 
 

@@ -2,6 +2,7 @@ package com.fenvabex.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.provider.Settings;
@@ -95,7 +96,7 @@ public class DeviceUtils {
         // From Q on, or on M and above without READ_PHONE_STATE, only the OAID path is tried.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                        application.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == -1)) {
+                        application.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED)) {
             String oaid = MdidSupport.getOaid();
             // the oaid is not used for the MDPublish channel when it is longer than 16 characters
             if (!(Channels.MDPublish.isLegal(MetaDataUtils.getStringValue("FENVABEX_CHANNEL"))

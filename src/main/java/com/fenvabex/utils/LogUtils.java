@@ -87,7 +87,7 @@ public class LogUtils {
     private static void Log(int type, String tag, final Object contents) {
         // Only the low four bits set the level, and lower levels are dropped: with filter D, V(2)
         // returns here.
-        if ((type & 0x0F) < CONFIG.logFilter) {
+        if ((type & LOW) < CONFIG.logFilter) {
             return;
         }
         if (!CONFIG.logSwitch) {

@@ -47,7 +47,7 @@ public class HWGameGenSplashAd implements IGameSplashAd, AdListener {
         AdSlotParam.Builder builder = new AdSlotParam.Builder();
         List<String> slotIdList = new ArrayList<>(1);
         slotIdList.add(mPosId);
-        builder.setAdIds(slotIdList).setDeviceType(4)
+        builder.setAdIds(slotIdList).setDeviceType(HWGameOthers.DEVICE_TYPE)
                 .setOrientation(1).setTest(HWGameOthers.testOrFormal);
 
 

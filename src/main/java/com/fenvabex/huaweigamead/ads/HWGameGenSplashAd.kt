@@ -39,9 +39,9 @@ class HWGameGenSplashAd(
             adSlotParam.setAdIds(it)
         }.takeIf {
             adSlotParam.let { adSlotParam ->
-                adSlotParam.setDeviceType(4)
+                adSlotParam.setDeviceType(HWGameOthers.DEVICE_TYPE)
                     .setOrientation(1)
-                    .setTest(HWGameOthers.getTestOrFormal())
+                    .setTest(HWGameOthers.testOrFormal)
             }
 
             HiAdSplash.getInstance(mActivity).let { hiAdSplash ->

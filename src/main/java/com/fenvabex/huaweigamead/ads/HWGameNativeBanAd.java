@@ -76,7 +76,7 @@ public class HWGameNativeBanAd implements IGameBanner, NativeAdListener {
                 // each click.
                 eventListener();
                 if (null != banAdLoader)
-                    banAdLoader.loadAds(4, HWGameOthers.testOrFormal);
+                    banAdLoader.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal);
             }
         });
         AdsUtils.getSDKViewFrame().addView(banView, layoutParams);
@@ -156,7 +156,7 @@ public class HWGameNativeBanAd implements IGameBanner, NativeAdListener {
 
     public void load() {
         if (null != banAdLoader) {
-            banAdLoader.loadAds(4, HWGameOthers.testOrFormal);
+            banAdLoader.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal);
         }
     }
 

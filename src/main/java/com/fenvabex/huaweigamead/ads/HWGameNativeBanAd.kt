@@ -149,7 +149,7 @@ class HWGameNativeBanAd(activity: Activity, posId: String) : IGameBanner, Native
         if (banAdLoader != null) {
             // Requests ads on each showBanner call; the second argument switches between test and
             // formal mode.
-            banAdLoader?.loadAds(4, HWGameOthers.testOrFormal)
+            banAdLoader?.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal)
         }
     }
 

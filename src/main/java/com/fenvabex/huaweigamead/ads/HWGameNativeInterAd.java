@@ -162,7 +162,7 @@ public class HWGameNativeInterAd implements IGameInterstitial {
         HiAd.getInstance(mActivity).enableUserInfo(true);
         interAdLoader = new NativeAdLoader(mActivity, new String[]{mPosId});
         interAdLoader.setListener(new NativeAdList());
-        interAdLoader.loadAds(4,HWGameOthers.testOrFormal);
+        interAdLoader.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal);
     }
 
     private void onDestroy() {

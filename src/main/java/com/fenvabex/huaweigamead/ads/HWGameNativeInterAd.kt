@@ -166,7 +166,7 @@ internal class HWGameNativeInterAd(private val mActivity: Activity, private val 
         // has been rebuilt.
         val interAdLoader = NativeAdLoader(mActivity, arrayOf(mPosId))
         interAdLoader.setListener(NativeAdList())
-        interAdLoader.loadAds(4, HWGameOthers.getTestOrFormal())
+        interAdLoader.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal)
         parentLayoutCreate()
         this.interAdLoader = interAdLoader
     }

@@ -76,8 +76,7 @@ class HWGameNativeSplashAd(
         HiAd.getInstance(mActivity).enableUserInfo(true)
         splashAdLoader = NativeAdLoader(mActivity, arrayOf(mPosId))
         splashAdLoader!!.setListener(NativeAdList())
-        // The 4 is passed as the device type, matching DEVICE_TYPE in HWGameOthers.
-        splashAdLoader!!.loadAds(4, HWGameOthers.testOrFormal)
+        splashAdLoader!!.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal)
     }
 
     private fun intoView() {

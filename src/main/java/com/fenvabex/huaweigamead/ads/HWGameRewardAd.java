@@ -92,7 +92,7 @@ public class HWGameRewardAd implements IGameRewardedAd, RewardAdListener, IRewar
 
     private void load() {
         if (rewardAdLoader != null) {
-            rewardAdLoader.loadAds(4, HWGameOthers.testOrFormal);
+            rewardAdLoader.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal);
         }
     }
 

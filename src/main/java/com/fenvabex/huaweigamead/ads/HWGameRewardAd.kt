@@ -75,7 +75,7 @@ class HWGameRewardAd constructor(activity: Activity, posId: String) :
     }
 
     private fun load() {
-        rewardAdLoader?.loadAds(4, HWGameOthers.testOrFormal)
+        rewardAdLoader?.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal)
     }
 
     override fun onAdError(code: Int, msg: Int) {

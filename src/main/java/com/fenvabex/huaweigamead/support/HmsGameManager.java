@@ -21,7 +21,9 @@ import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
+import com.huawei.updatesdk.service.otaupdate.UpdateKey;
 import com.fenvabex.libhuaweigameservice.support.ConnectClientSupport;
+import com.fenvabex.libhuaweigameservice.support.Constants;
 import com.fenvabex.utils.LogUtils;
 
 import java.io.Serializable;
@@ -71,9 +73,9 @@ public class HmsGameManager {
         HuaweiIdAuthParams mParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
         HuaweiIdAuthService mService = HuaweiIdAuthManager.getService(mActivity, mParams);
         Intent mIntent = mService.getSignInIntent();
-        // The result comes back through the activity's onActivityResult with request code 1001, so
+        // The result comes back through the activity's onActivityResult with REQUEST_SIGN_IN_LOGIN, so
         // the activity must handle that code.
-        mActivity.startActivityForResult(mIntent, 1001);
+        mActivity.startActivityForResult(mIntent, Constants.REQUEST_SIGN_IN_LOGIN);
 
     }
 
@@ -86,9 +88,9 @@ public class HmsGameManager {
             @Override
             public void onUpdateInfo(Intent data) {
                 // A null intent is ignored silently. A missing extra, or one of another type under
-                // "updatesdk_update_info", is only logged as a failure and no dialog appears.
+                // UpdateKey.INFO, is only logged as a failure and no dialog appears.
                 if (data != null) {
-                    Serializable info = data.getSerializableExtra("updatesdk_update_info");
+                    Serializable info = data.getSerializableExtra(UpdateKey.INFO);
                     if (info instanceof ApkUpgradeInfo) {
                         LogUtils.D("Check Update Successful");
                         client.showUpdateDialog(mActivity, (ApkUpgradeInfo) info, true);
@@ -161,9 +163,9 @@ public class HmsGameManager {
                     // certified.
                     if (certificateIntentResult.getStatus().getStatusCode() == 0) {
                         LogUtils.D("Check Certification Success,Player Not Certification,Start Intent");
-                        // The outcome returns through onActivityResult with request code 1002,
-                        // which is kept apart from the sign-in code 1001.
-                        mActivity.startActivityForResult(certificateIntentResult.getCertificationIntent(), 1002);
+                        // The outcome returns through onActivityResult with REQUEST_CERTIFICATION,
+                        // which is kept apart from REQUEST_SIGN_IN_LOGIN.
+                        mActivity.startActivityForResult(certificateIntentResult.getCertificationIntent(), Constants.REQUEST_CERTIFICATION);
                     } else {
                         LogUtils.D("Check Certification Success,Player Already Certification.");
                     }

@@ -59,7 +59,7 @@ class IapRequestHelper {
                             val status = e.status
                             if (status.hasResolution()) {
                                 try {
-                                    status.startResolutionForResult(mActivity, 1003)
+                                    status.startResolutionForResult(mActivity, Constants.REQ_CODE_NOT_LOGIN)
                                 } catch (exp: IntentSender.SendIntentException) {
                                     exp.printStackTrace()
                                 }
@@ -93,7 +93,7 @@ class IapRequestHelper {
                 if (it != null) {
                     val status = it.status
                     if (status != null && status.hasResolution()) {
-                        status.startResolutionForResult(mActivity, 4001)
+                        status.startResolutionForResult(mActivity, Constants.REQ_CODE_BUYWITHPRICE)
                     }
                 }
             }.addOnFailureListener { e ->
@@ -104,7 +104,7 @@ class IapRequestHelper {
                     if (60050 == returnCode || 60055 == returnCode) {
                         if (status.hasResolution()) {
                             try {
-                                status.startResolutionForResult(mActivity, 1003)
+                                status.startResolutionForResult(mActivity, Constants.REQ_CODE_NOT_LOGIN)
                             } catch (exp: IntentSender.SendIntentException) {
                                 exp.printStackTrace()
                             }

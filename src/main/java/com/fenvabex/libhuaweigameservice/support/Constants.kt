@@ -3,7 +3,7 @@ package com.fenvabex.libhuaweigameservice.support
 class Constants {
     companion object {
         const val REQUEST_CERTIFICATION = 1002
-        const val REQUEST_SING_IN_LOGIN = 1001
+        const val REQUEST_SIGN_IN_LOGIN = 1001
         /**
          * Result code for the case where HMS Core is too old and the update was cancelled.
          */

@@ -17,6 +17,7 @@ import com.huawei.hms.support.api.game.HuaweiGame
 import com.huawei.hms.utils.ResourceLoaderUtil
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack
+import com.huawei.updatesdk.service.otaupdate.UpdateKey
 import com.fenvabex.dialog.XDialog
 import com.fenvabex.network.callback.StringCallback
 import com.fenvabex.network.http.HttpRequest
@@ -72,7 +73,7 @@ class HmsGameManager {
                 hideFloatWindow()
                 if (e is ApiException) {
                     when (e.statusCode) {
-                        -10, 907135003, 7400 -> {
+                        Constants.HMS_CORE_LOWER_CANCEL, 907135003, 7400 -> {
                             // These codes restart initialization from the top. Each retry builds
                             // new params and listeners, so a later success runs the full login
                             // sequence again.
@@ -125,9 +126,9 @@ class HmsGameManager {
     fun signInNewWay() {
         val authParam = AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams()
         val authService = AccountAuthManager.getService(mActivity, authParam)
-        // The result comes back to the host activity under request code 1001. This class does not
+        // The result comes back to the host activity under REQUEST_SIGN_IN_LOGIN. This class does not
         // read it.
-        mActivity.startActivityForResult(authService.signInIntent, 1001)
+        mActivity.startActivityForResult(authService.signInIntent, Constants.REQUEST_SIGN_IN_LOGIN)
     }
 
     fun checkUpdate() {
@@ -137,7 +138,7 @@ class HmsGameManager {
                 if (intent != null) {
                     // A null intent, or an extra that is not an ApkUpgradeInfo, ends the check
                     // without a dialog.
-                    val newVer = intent.getSerializableExtra("updatesdk_update_info")
+                    val newVer = intent.getSerializableExtra(UpdateKey.INFO)
                     if (newVer is ApkUpgradeInfo) {
                         LogUtils.D("Check Update Successful")
                         appUpdateClient.showUpdateDialog(mActivity, newVer, true)
@@ -252,8 +253,8 @@ class HmsGameManager {
                     when (status.statusCode) {
                         0 -> {
                             LogUtils.D("Check Certification Success,Player Not Certification,Start Intent")
-                            // The outcome returns to the host activity under request code 1002.
-                            mActivity.startActivityForResult(result.certificationIntent, 1002)
+                            // The outcome returns to the host activity under REQUEST_CERTIFICATION.
+                            mActivity.startActivityForResult(result.certificationIntent, Constants.REQUEST_CERTIFICATION)
                         }
                         7001 -> {
                             // Retrying here goes through startCertificationIntent and reconnects
