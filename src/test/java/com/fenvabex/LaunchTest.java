@@ -1,9 +1,8 @@
 package com.fenvabex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
-import com.fenvabex.channels.ChannelsFeature;
 import com.fenvabex.huaweigame.HWGameAdsModule;
 import com.fenvabex.huaweigame.HWGameIapModule;
 import com.fenvabex.modules.IModule;
@@ -12,9 +11,11 @@ import com.fenvabex.modules.ModuleProvider;
 import com.fenvabex.modules.MoreGameModule;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 public class LaunchTest extends AppTestBase {
 
@@ -33,8 +34,10 @@ public class LaunchTest extends AppTestBase {
         assertEquals(List.of(HWGameAdsModule.class, HWGameIapModule.class, MainModule.class, MoreGameModule.class),
                 classes);
 
-        ChannelsFeature initial = app.getGameFeatureSwitch();
-        host.await(() -> app.getGameFeatureSwitch() != initial);
-        assertNotSame(initial, app.getGameFeatureSwitch());
+        // The worker thread may finish before the test starts, so its log line tells it has run.
+        BooleanSupplier switchRead = () -> ShadowLog.getLogsForTag(MyApplication.TAG).stream()
+                .anyMatch(item -> item.msg.startsWith("Application init game feature switch success"));
+        host.await(switchRead);
+        assertTrue(switchRead.getAsBoolean());
     }
 }
