@@ -301,12 +301,12 @@ public class MyApplication extends Application {
         }
         boolean isOk = false;
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> l = manager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         // Only the first entry with a matching pid is compared.
-        for (ActivityManager.RunningAppProcessInfo in : l) {
-            if (in.pid == pid) {
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pid == pid) {
                 //进程名（同：processName）
-                String name = in.processName;
+                String name = info.processName;
                 isOk = name.equals(processName);
                 break;
             }

@@ -61,7 +61,7 @@ public class DeviceUtils {
             display.getMetrics(outMetrics);
             // The default display metrics are checked first; the resource metrics are a second
             // chance to reach 1.8.
-            ratio = calculateRio(outMetrics.widthPixels, outMetrics.heightPixels);
+            ratio = calculateRatio(outMetrics.widthPixels, outMetrics.heightPixels);
         }
         // 1.8 means the long side is at least 1.8 times the short side, e.g. 2160 / 1080 = 2.0.
         if (ratio >= 1.8f) {
@@ -69,14 +69,14 @@ public class DeviceUtils {
         }
 
         DisplayMetrics dm = application.getResources().getDisplayMetrics();
-        return calculateRio(dm.widthPixels, dm.heightPixels) >= 1.8f;
+        return calculateRatio(dm.widthPixels, dm.heightPixels) >= 1.8f;
     }
 
     /**
      * Returns long side over short side whatever the orientation, so the ratio is never below 1; h
      * of 0 divides by zero.
      */
-    private static float calculateRio(int w, int h) {
+    private static float calculateRatio(int w, int h) {
         LogUtils.D("wh = " + w + " * " + h);
         float ratio;
         if (w > h) {

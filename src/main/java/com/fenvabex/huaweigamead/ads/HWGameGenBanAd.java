@@ -36,9 +36,9 @@ public class HWGameGenBanAd implements IGameBanner {
     private int banLoadCount;
     private String param;
 
-    public HWGameGenBanAd(Activity context, String postId) {
-        mActivity = context;
-        mPosId = postId;
+    public HWGameGenBanAd(Activity activity, String posId) {
+        mActivity = activity;
+        mPosId = posId;
     }
 
     public void onCreate() {
@@ -77,8 +77,8 @@ public class HWGameGenBanAd implements IGameBanner {
 
     private BannerAdListener bannerAdListener = new BannerAdListener() {
         @Override
-        public void onAdFailedToLoad(int i) {
-            LogUtils.E("OnAdFailedToLoad:" + i);
+        public void onAdFailedToLoad(int errorCode) {
+            LogUtils.E("OnAdFailedToLoad:" + errorCode);
             isLoaded = false;
         }
 

@@ -45,8 +45,8 @@ class HWGameGenBanAd(
 
     //华为Banner回调
     private val bannerAdListener = object : BannerAdListener {
-        override fun onAdFailedToLoad(i: Int) {
-            LogUtils.E("Gen Banner OnAdFailedToLoad:$i")
+        override fun onAdFailedToLoad(errorCode: Int) {
+            LogUtils.E("Gen Banner OnAdFailedToLoad:$errorCode")
             isLoaded = false
         }
 

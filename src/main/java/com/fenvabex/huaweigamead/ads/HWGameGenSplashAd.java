@@ -31,9 +31,9 @@ public class HWGameGenSplashAd implements IGameSplashAd, AdListener {
     private PPSSplashView splashAdView;
 
 
-    public HWGameGenSplashAd(Activity activity, String postId) {
+    public HWGameGenSplashAd(Activity activity, String posId) {
         mActivity = activity;
-        mPosId = postId;
+        mPosId = posId;
     }
 
 
@@ -97,8 +97,8 @@ public class HWGameGenSplashAd implements IGameSplashAd, AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        LogUtils.E("OnAdFailedToLoad:" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        LogUtils.E("OnAdFailedToLoad:" + errorCode);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class HWGameNativeBanAd implements IGameBanner, NativeAdListener {
     private boolean isValid;
     private boolean isExpired;
 
-    public HWGameNativeBanAd(Activity activity, String posid) {
+    public HWGameNativeBanAd(Activity activity, String posId) {
         this.mActivity = activity;
-        this.mPosId = posid;
+        this.mPosId = posId;
     }
 
     public void onCreate() {
@@ -148,8 +148,8 @@ public class HWGameNativeBanAd implements IGameBanner, NativeAdListener {
     }
 
     @Override
-    public void onAdFailed(int i) {
-        LogUtils.E("OnAdFailed:" + i);
+    public void onAdFailed(int errorCode) {
+        LogUtils.E("OnAdFailed:" + errorCode);
         // Each failure hides the view and immediately requests another ad through close().
         close();
     }

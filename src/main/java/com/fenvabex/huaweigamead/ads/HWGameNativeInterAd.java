@@ -161,7 +161,7 @@ public class HWGameNativeInterAd implements IGameInterstitial {
         // A new loader is created on every call, so each show or retry starts a fresh request.
         HiAd.getInstance(mActivity).enableUserInfo(true);
         interAdLoader = new NativeAdLoader(mActivity, new String[]{mPosId});
-        interAdLoader.setListener(new NativeAdList());
+        interAdLoader.setListener(new NativeAdLoadListener());
         interAdLoader.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal);
     }
 
@@ -389,7 +389,7 @@ public class HWGameNativeInterAd implements IGameInterstitial {
     }
 
 
-    private class NativeAdList implements NativeAdListener {
+    private class NativeAdLoadListener implements NativeAdListener {
 
         @Override
         public void onAdsLoaded(Map<String, List<INativeAd>> map) {

@@ -165,7 +165,7 @@ internal class HWGameNativeInterAd(private val mActivity: Activity, private val 
         // A new loader is built on every show. The field is only updated after the parent layout
         // has been rebuilt.
         val interAdLoader = NativeAdLoader(mActivity, arrayOf(mPosId))
-        interAdLoader.setListener(NativeAdList())
+        interAdLoader.setListener(NativeAdLoadListener())
         interAdLoader.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal)
         parentLayoutCreate()
         this.interAdLoader = interAdLoader
@@ -288,7 +288,7 @@ internal class HWGameNativeInterAd(private val mActivity: Activity, private val 
         this.mInterIsClose = mInterIsClose
     }
 
-    private inner class NativeAdList : NativeAdListener {
+    private inner class NativeAdLoadListener : NativeAdListener {
         override fun onAdsLoaded(ads: Map<String, List<INativeAd>>) {
             LogUtils.D("Native Inter OnAdsLoaded, Ad.Size:" + ads.size)
             // Every ad in every list is bound to the same views in turn. The validity, expiry and

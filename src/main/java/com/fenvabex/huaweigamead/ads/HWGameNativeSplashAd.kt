@@ -75,7 +75,7 @@ class HWGameNativeSplashAd(
     private fun loadSplash() {
         HiAd.getInstance(mActivity).enableUserInfo(true)
         splashAdLoader = NativeAdLoader(mActivity, arrayOf(mPosId))
-        splashAdLoader!!.setListener(NativeAdList())
+        splashAdLoader!!.setListener(NativeAdLoadListener())
         splashAdLoader!!.loadAds(HWGameOthers.DEVICE_TYPE, HWGameOthers.testOrFormal)
     }
 
@@ -181,7 +181,7 @@ class HWGameNativeSplashAd(
         }
     }
 
-    private inner class NativeAdList : NativeAdListener {
+    private inner class NativeAdLoadListener : NativeAdListener {
         override fun onAdsLoaded(ads: Map<String, List<INativeAd>>) {
             LogUtils.D("Native Splash OnAdsLoaded, Ad.Size: " + ads.size)
             val keySet = ads.keys

@@ -130,8 +130,8 @@ public class HWGameRewardAd implements IGameRewardedAd, RewardAdListener, IRewar
     }
 
     @Override
-    public void onAdError(int i, int i1) {
-        LogUtils.E("Reward Play OnAdError:" + i + "|" + i1);
+    public void onAdError(int errorCode, int extra) {
+        LogUtils.E("Reward Play OnAdError:" + errorCode + "|" + extra);
         isLoaded = false;
     }
 
@@ -192,10 +192,10 @@ public class HWGameRewardAd implements IGameRewardedAd, RewardAdListener, IRewar
 
     }
 
-    private void eventListener(String s) {
+    private void eventListener(String event) {
         // Only REWARDED, CLOSE and START reach the native side; EXPOSURE and CLICK fall to default
         // and send nothing.
-        switch (s) {
+        switch (event) {
             case "REWARDED":
                 WJUtils.sendMessageToCpp(53, "3");
                 break;

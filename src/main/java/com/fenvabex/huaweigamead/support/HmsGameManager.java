@@ -70,12 +70,12 @@ public class HmsGameManager {
     }
 
     private void signInNewWay() {
-        HuaweiIdAuthParams mParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
-        HuaweiIdAuthService mService = HuaweiIdAuthManager.getService(mActivity, mParams);
-        Intent mIntent = mService.getSignInIntent();
+        HuaweiIdAuthParams params = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
+        HuaweiIdAuthService service = HuaweiIdAuthManager.getService(mActivity, params);
+        Intent intent = service.getSignInIntent();
         // The result comes back through the activity's onActivityResult with REQUEST_SIGN_IN_LOGIN, so
         // the activity must handle that code.
-        mActivity.startActivityForResult(mIntent, Constants.REQUEST_SIGN_IN_LOGIN);
+        mActivity.startActivityForResult(intent, Constants.REQUEST_SIGN_IN_LOGIN);
 
     }
 
@@ -105,11 +105,11 @@ public class HmsGameManager {
             }
 
             @Override
-            public void onMarketStoreError(int i) {
+            public void onMarketStoreError(int responseCode) {
             }
 
             @Override
-            public void onUpdateStoreError(int i) {
+            public void onUpdateStoreError(int responseCode) {
             }
         });
     }
@@ -135,10 +135,10 @@ public class HmsGameManager {
      */
     private void startCertificationIntent() {
         ConnectClientSupport connectClientSupport = ConnectClientSupport.get();
-        connectClientSupport.connect(mActivity, new IStartCertificationIntentCallBack());
+        connectClientSupport.connect(mActivity, new StartCertificationIntentCallBack());
     }
 
-    private class IStartCertificationIntentCallBack implements ConnectClientSupport.IConnectCallBack {
+    private class StartCertificationIntentCallBack implements ConnectClientSupport.IConnectCallBack {
 
         @Override
         public void onResult(HuaweiApiClient client) {

@@ -49,7 +49,7 @@ class ConnectClientSupport {
                     callback.onResult(this@ConnectClientSupport.mApiClient)
                 }
 
-                override fun onConnectionSuspended(i: Int) {
+                override fun onConnectionSuspended(cause: Int) {
                     // A suspension after a successful connection calls the same callback a second
                     // time, with null.
                     callback.onResult(null)

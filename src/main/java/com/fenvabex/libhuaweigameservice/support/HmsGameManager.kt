@@ -36,10 +36,10 @@ class HmsGameManager {
      * Stays false until gamePlayer succeeds. Only an ApiException failure resets it, so any other
      * failure keeps the previous value.
      */
-    private var getPlayerSuc = false
+    private var playerSuccess = false
 
     fun getPlayerSuccess():Boolean {
-        return getPlayerSuc
+        return playerSuccess
     }
 
     constructor(activity: Activity) {
@@ -108,7 +108,7 @@ class HmsGameManager {
         val authService = AccountAuthManager.getService(mActivity, authParam)
         authService.silentSignIn().addOnSuccessListener {
             LogUtils.D("Game Login Successful.")
-            getGamePalyer()
+            getGamePlayer()
         }.addOnFailureListener { e ->
             if (e is ApiException) {
                 LogUtils.E("Game login failed ${e.statusCode}")
@@ -151,11 +151,11 @@ class HmsGameManager {
             override fun onMarketInstallInfo(intent: Intent) {
             }
 
-            override fun onMarketStoreError(p0: Int) {
+            override fun onMarketStoreError(responseCode: Int) {
 
             }
 
-            override fun onUpdateStoreError(p0: Int) {
+            override fun onUpdateStoreError(responseCode: Int) {
 
             }
         })
@@ -175,17 +175,17 @@ class HmsGameManager {
      * 可用在调用以下接口时判空处理防空指针
      */
     fun startCertificationIntent() {
-        ConnectClientSupport.get().connect(mActivity, IStartCertificationIntentCallBack())
+        ConnectClientSupport.get().connect(mActivity, StartCertificationIntentCallBack())
     }
 
-    fun getGamePalyer() {
+    fun getGamePlayer() {
         Games.getPlayersClient(mActivity).gamePlayer.addOnSuccessListener { player ->
-            getPlayerSuc = true
+            playerSuccess = true
             LogUtils.D("Get player msg success")
         }.addOnFailureListener { e ->
             if (e is ApiException) {
                 LogUtils.E("error code:${e.statusCode}")
-                getPlayerSuc = false
+                playerSuccess = false
                 when (e.statusCode) {
                     // These codes restart full initialization, which logs in and fetches the
                     // player again.
@@ -194,7 +194,7 @@ class HmsGameManager {
                     }
 
                     7025 -> {
-                        // This code only logs. No dialog is shown, and getPlayerSuc stays false.
+                        // This code only logs. No dialog is shown, and playerSuccess stays false.
                         LogUtils.E("Player is not age 18")
                     }
 
@@ -239,7 +239,7 @@ class HmsGameManager {
         )
     }
 
-    inner class IStartCertificationIntentCallBack : ConnectClientSupport.IConnectCallBack {
+    inner class StartCertificationIntentCallBack : ConnectClientSupport.IConnectCallBack {
         override fun onResult(hmsClient: HuaweiApiClient?) {
             // A missing client or a closing activity ends the flow silently, with no retry.
             if (hmsClient == null || mActivity.isFinishing) {
@@ -272,7 +272,7 @@ class HmsGameManager {
                             // Every code except 0 and 7001 is handled as already certified, and
                             // the player is fetched again.
                             LogUtils.D("Check Certification Success,Player Already Certification.")
-                            getGamePalyer()
+                            getGamePlayer()
                         }
                     }
                 }

@@ -133,14 +133,14 @@ public class GameServiceManagerTest extends AppTestBase {
         assertTrue(manager.getPlayerSuccess());
 
         PlayersClient.setErrorCode(7025);
-        manager.getGamePalyer();
+        manager.getGamePlayer();
         host.advance(200);
         assertTrue(newLogs().contains("Player is not age 18"));
         assertFalse(manager.getPlayerSuccess());
         assertNull(host.latestDialog());
 
         PlayersClient.setErrorCode(1);
-        manager.getGamePalyer();
+        manager.getGamePlayer();
         host.advance(200);
         assertEquals("获取玩家信息失败，请重启游戏", dialogMessage());
         host.click(BUTTON_POSITIVE);
