@@ -30,10 +30,9 @@ public class AppActivity extends GameActivity {
         // Must be set before the module loop below so modules can reach the activity from their
         // onActivityCreate callbacks.
         ModuleProvider.get().activity = this;
-        AppActivity activity = this;
         // The 3000 ms delay gives the decor view time to be attached before the notch insets are
         // read; reading earlier may report no notch.
-        getWindow().getDecorView().postDelayed(() -> activity.configNotchScreen(), 3000L);
+        getWindow().getDecorView().postDelayed(this::configNotchScreen, 3000L);
         // Cached once here; every later callback iterates this list, so onCreate must run before
         // any of them.
         mModules = ModuleProvider.get().getGameModules();

@@ -105,7 +105,7 @@ public class HWGameAdsModule extends AbstractGameAdsModule {
         mPromoteInterstitialAd = new PromoteInterstitialAd(mActivity);
         mPromoteInterstitialAd.setClickClose(true);
         mPromoteInterstitialAd.loadAd();
-        IPromoteAdListener mPromoteAdListener = new IPromoteAdListener() {
+        mPromoteInterstitialAd.setPromoteAdListener(new IPromoteAdListener() {
             @Override
             public void onShown() {
                 WJUtils.sendMessageToCppOnlyUnity(119, "2");
@@ -120,8 +120,7 @@ public class HWGameAdsModule extends AbstractGameAdsModule {
             public void onClick() {
                 WJUtils.sendMessageToCppOnlyUnity(122, "2");
             }
-        };
-        mPromoteInterstitialAd.setPromoteAdListener(mPromoteAdListener);
+        });
     }
 
     private void setRewardParameter() {
@@ -290,12 +289,8 @@ public class HWGameAdsModule extends AbstractGameAdsModule {
             LogUtils.W("Ads Is Close");
             return false;
         }
-        boolean isReady = false;
         // Needs a network connection as well as a loaded ad.
-        if (NetworkUtils.isInternetConnected() && mHwRewardAd.isRewardedAdReady()) {
-            isReady = true;
-        }
-        return isReady;
+        return NetworkUtils.isInternetConnected() && mHwRewardAd.isRewardedAdReady();
     }
 
     @Override

@@ -149,9 +149,6 @@ public class MediaStoreUtils {
             );
             // Null means the provider could not be queried; there is nothing to close or iterate.
             if (null == cursor) {
-                if (null != cursor) {
-                    cursor.close();
-                }
                 return;
             }
 

@@ -90,7 +90,7 @@ public class HWGameGenBanAd implements IGameBanner {
             // the current layout and alignment.
             if (showStatus && null != banContainer) {
                 if (!TextUtils.isEmpty(param)) {
-                    RelativeLayout.LayoutParams lp = null;
+                    RelativeLayout.LayoutParams lp;
                     if (ActivityUtils.getScreenOrientation(mActivity) == Surface.ROTATION_0) {
                         // In ROTATION_0 each banner dimension is divided by 3 before the dip-to-px
                         // conversion, so 960 becomes 320 dp.
@@ -176,8 +176,7 @@ public class HWGameGenBanAd implements IGameBanner {
 
     public boolean isBannerShown() {
         // isShown also needs every ancestor to be visible.
-        boolean ret = isLoaded && null != banContainer && banContainer.isShown();
-        return ret;
+        return isLoaded && null != banContainer && banContainer.isShown();
     }
 
     public boolean isBannerReady() {

@@ -67,7 +67,7 @@ public class HWGameNativeBanAd implements IGameBanner, NativeAdListener {
         // Ad
         bannerAdLogo = banView.findViewById(R.id.ad_logo);
 
-        ppsLayoutBan = (PPSNativeView) banView.findViewById(R.id.pps_layout_banner);
+        ppsLayoutBan = banView.findViewById(R.id.pps_layout_banner);
         ppsLayoutBan.setOnNativeAdClickListener(new PPSNativeView.OnNativeAdClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +141,6 @@ public class HWGameNativeBanAd implements IGameBanner, NativeAdListener {
             ImageInfo imageInfo = imageInfos.get(0);
             if (null != imageInfo) {
                 LogUtils.D("Banner ImageInfo:" + imageInfo.getUrl());
-                imageInfo.getWidth();
                 Picasso.get().load(imageInfo.getUrl()).into(bannerIv);
             }
         }

@@ -121,7 +121,7 @@ public class HWGameNativeInterAd implements IGameInterstitial {
         interAdTitle=interView.findViewById(R.id.ad_title);
         interAdDownload=interView.findViewById(R.id.ad_download);
         //插槽
-        interPpsLayout = (PPSNativeView) interView.findViewById(R.id.inter_pps_layout);
+        interPpsLayout = interView.findViewById(R.id.inter_pps_layout);
         //点击
         interPpsLayout.setOnNativeAdClickListener(new PPSNativeView.OnNativeAdClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class HWGameNativeInterAd implements IGameInterstitial {
         mCloseButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         // Side = scale*30/100 dp: scale 100 gives 30dp, scale 150 gives 45dp.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ConvertUtils.dip2px((interCloseButtonScale * (float) 30) / 100), ConvertUtils.dip2px((interCloseButtonScale * (float) 30) / 100));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ConvertUtils.dip2px((interCloseButtonScale * 30f) / 100), ConvertUtils.dip2px((interCloseButtonScale * 30f) / 100));
         params.gravity = Gravity.END | Gravity.TOP;
         mCloseButton.setLayoutParams(params);
         mCloseButton.setPadding(8, 8, 8, 8);

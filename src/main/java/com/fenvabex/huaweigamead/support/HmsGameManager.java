@@ -134,8 +134,7 @@ public class HmsGameManager {
      * 实名认证,已认证玩家不进行任何处理
      */
     private void startCertificationIntent() {
-        ConnectClientSupport connectClientSupport = ConnectClientSupport.get();
-        connectClientSupport.connect(mActivity, new StartCertificationIntentCallBack());
+        ConnectClientSupport.get().connect(mActivity, new StartCertificationIntentCallBack());
     }
 
     private class StartCertificationIntentCallBack implements ConnectClientSupport.IConnectCallBack {

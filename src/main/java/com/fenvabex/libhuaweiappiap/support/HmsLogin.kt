@@ -38,7 +38,7 @@ class HmsLogin(activity: Activity, loginCallBack: HuaWeiAppLogin) {
             // Only ApiException failures reach the callback and open the sign-in screen. Any other
             // error is only logged.
             if (it is ApiException) {
-                mLoginCallBack.onLoginFailed((it as ApiException).statusCode)
+                mLoginCallBack.onLoginFailed(it.statusCode)
                 // The listener receives onLoginFailed before the sign-in screen opens. That
                 // screen's result comes back to the activity under REQUEST_SIGN_IN_LOGIN.
                 signInNewWay()
@@ -62,7 +62,7 @@ class HmsLogin(activity: Activity, loginCallBack: HuaWeiAppLogin) {
             LogUtils.E("SignOut Failed: ${it.message}")
             // A sign-out failure that is not an ApiException gets no callback.
             if (it is ApiException) {
-                mLoginCallBack.onLogOutFailed((it as ApiException).statusCode)
+                mLoginCallBack.onLogOutFailed(it.statusCode)
             }
         }
     }

@@ -35,14 +35,14 @@ class ConnectClientSupport {
         if (callback == null) return
 
         // An already connected client is reused without building a new one.
-        if (mApiClient != null && mApiClient?.isConnected == true) {
+        if (mApiClient?.isConnected == true) {
             callback.onResult(mApiClient)
             return
         }
 
-        // This local shadows the field. The field is set through also, and onConnected reads the
-        // field, so it gets the client built here unless a later connect call has replaced it.
-        val mApiClient = HuaweiApiClient.Builder(activity)
+        // onConnected reads the field, so it gets the client built here unless a later connect call
+        // has replaced it.
+        mApiClient = HuaweiApiClient.Builder(activity)
             .addApi(HuaweiGame.GAME_API)
             .addConnectionCallbacks(object : HuaweiApiClient.ConnectionCallbacks {
                 override fun onConnected() {
@@ -58,7 +58,7 @@ class ConnectClientSupport {
                 override fun onConnectionFailed(connectionResult: ConnectionResult) {
                     callback.onResult(null)
                 }
-            }).build().also { this.mApiClient = it }
+            }).build()
 
         mApiClient?.connect(activity)
     }

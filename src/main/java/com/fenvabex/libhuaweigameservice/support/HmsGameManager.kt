@@ -179,7 +179,7 @@ class HmsGameManager {
     }
 
     fun getGamePlayer() {
-        Games.getPlayersClient(mActivity).gamePlayer.addOnSuccessListener { player ->
+        Games.getPlayersClient(mActivity).gamePlayer.addOnSuccessListener {
             playerSuccess = true
             LogUtils.D("Get player msg success")
         }.addOnFailureListener { e ->
