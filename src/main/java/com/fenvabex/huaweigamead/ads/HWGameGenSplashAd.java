@@ -22,9 +22,9 @@ public class HWGameGenSplashAd implements IGameSplashAd, AdListener {
 
     private static final int MSG_AD_TIMEOUT = 1001;
     /**
-     * 5 * 2000 = 10000 ms.
+     * 10 s.
      */
-    private static final int AD_TIMEOUT = 5 * 2000;
+    private static final int AD_TIMEOUT = 10 * 1000;
 
     private Activity mActivity;
     private String mPosId;
